@@ -58,7 +58,7 @@ public class AtomTypeAssign {
 				a = "X";
 			} else {
 				a = atom.getSymbol();
-				organicFlags [i] = ((atno == 1) || ((atno >= 6) && (atno <= 8)) ||
+				organicFlags [i] = ((atno == 1) || ((atno >= 5) && (atno <= 8)) ||
 					(atno == 15) || (atno == 16));
 				// Counts oxygens bonded to one heavy atom only; explicit hydrogens on the oxygen
 				// do not stop it being terminal.

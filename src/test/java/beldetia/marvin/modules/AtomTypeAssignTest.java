@@ -69,4 +69,20 @@ public class AtomTypeAssignTest {
 		assertEquals("C3 C1 N1", types(molecule(new double[][] {{6, -1.46, 0, 0}, {6, 0, 0, 0},
 			{7, 1.16, 0, 0}}, new int[][] {{0, 1, 1}, {1, 2, 3}})));
 	}
+
+	@Test
+	public void typesBoron() {
+		// borate: four terminal oxygens, B-O 1.47, tetrahedral
+		assertEquals("Bac O3 O3 O3 O3", types(molecule(new double[][] {{5, 0, 0, 0},
+			{8, 0.8487, 0.8487, 0.8487}, {8, 0.8487, -0.8487, -0.8487},
+			{8, -0.8487, 0.8487, -0.8487}, {8, -0.8487, -0.8487, 0.8487}},
+			new int[][] {{0, 1, 1}, {0, 2, 1}, {0, 3, 1}, {0, 4, 1}})));
+		// boric acid, B-O 1.36, and trimethylborane, B-C 1.58, both trigonal
+		assertEquals("Box O3 O3 O3", types(molecule(new double[][] {{5, 0, 0, 0},
+			{8, 0, 1.36, 0}, {8, -1.1778, -0.68, 0}, {8, 1.1778, -0.68, 0}},
+			new int[][] {{0, 1, 1}, {0, 2, 1}, {0, 3, 1}})));
+		assertEquals("B C3 C3 C3", types(molecule(new double[][] {{5, 0, 0, 0},
+			{6, 0, 1.58, 0}, {6, -1.3683, -0.79, 0}, {6, 1.3683, -0.79, 0}},
+			new int[][] {{0, 1, 1}, {0, 2, 1}, {0, 3, 1}})));
+	}
 }
