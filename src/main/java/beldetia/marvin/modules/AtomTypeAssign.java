@@ -268,11 +268,11 @@ public class AtomTypeAssign {
 
 				case 8: // O
 					if ("O".equals(a)) {
-						// The match is a substring search in the list, so any type contained in it
-						// counts.
-						if ("Cac Pac Sac Ntr".indexOf(a2_type) != -1) {
+						// The added space makes a type match only a whole list entry, so a bare
+						// "C" left on a terminal carbon does not match "Cac".
+						if ("Cac Pac Sac Ntr ".indexOf(a2_type + " ") != -1) {
 							a = "O-";
-						} else if ("Nox Pox Sox".indexOf(a2_type) != -1) {
+						} else if ("Nox Pox Sox ".indexOf(a2_type + " ") != -1) {
 							a = "O2";
 						} else if ((atno2 == 6) && (xy <= 1.30)) {
 							// A short C-O bond marks a carbonyl. The carbon is forced to C2 and

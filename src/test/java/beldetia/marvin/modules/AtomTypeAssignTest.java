@@ -47,6 +47,9 @@ public class AtomTypeAssignTest {
 	@Test
 	public void typesAcetone() {
 		assertEquals("C2 O2 C3 C3", types(acetone()));
+		// formaldehyde, hydrogens implicit, oxygen first: a bare "C" is no "Cac"
+		assertEquals("O2 C2", types(molecule(new double[][] {{8, 0, 0, 0}, {6, 1.21, 0, 0}},
+			new int[][] {{0, 1, 2}})));
 	}
 
 	@Test
