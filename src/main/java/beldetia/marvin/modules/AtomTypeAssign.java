@@ -1,11 +1,8 @@
 package beldetia.marvin.modules;
 
-import beldetia.struc.CGraph;
-import beldetia.struc.CNode;
 import beldetia.struc.MolAtom;
 import beldetia.struc.MolBond;
 import beldetia.struc.Molecule;
-import beldetia.struc.MoleculeGraph;
 
 /**
  *
@@ -36,7 +33,7 @@ public class AtomTypeAssign {
 	public AtomTypeAssign(Molecule m) {
 		// The arrays are indexed like the molecule's atoms, so slot i belongs to getAtom(i) and
 		// neighbours are found again through indexOf.
-		int n = ((CGraph)m).getNodeCount();
+		int n = m.getNodeCount();
 
 		atomTypes = new String [n];
 		molecule = m;
@@ -48,7 +45,7 @@ public class AtomTypeAssign {
 		for (int i= 0; i < n; i++) {
 			String a;
 
-			MolAtom atom = ((MoleculeGraph)m).getAtom(i);
+			MolAtom atom = m.getAtom(i);
 			int atno = atom.getAtno();
 			int bondcount = atom.getBondCount();
 
@@ -203,7 +200,7 @@ public class AtomTypeAssign {
 		// second pass (bond-based)
 		for (int i= 0; i < n; i++) {
 			String a;
-			MolAtom atom = ((MoleculeGraph)m).getAtom(i);
+			MolAtom atom = m.getAtom(i);
 			int bondcount = atom.getBondCount();
 			int atno = atom.getAtno();
 
@@ -218,7 +215,7 @@ public class AtomTypeAssign {
 
 			MolAtom a2 = b.getOtherAtom(atom);
 			int atno2 = a2.getAtno();
-			int j = ((CGraph)m).indexOf(a2);
+			int j = m.indexOf(a2);
 
 			a = atomTypes [i];
 			String a2_type = atomTypes [j];
@@ -314,7 +311,7 @@ public class AtomTypeAssign {
 		for (int i= 0; i < n; i++) {
 			String a;
 
-			MolAtom atom = ((MoleculeGraph)m).getAtom(i);
+			MolAtom atom = m.getAtom(i);
 			int bondcount = atom.getBondCount();
 			int atno = atom.getAtno();
 			a = atomTypes [i];
@@ -401,14 +398,14 @@ public class AtomTypeAssign {
 			// saturated for carbons visited later.
 			if ("C2".equals(atomTypes [i])) {
 				boolean b2 = false;
-				MolAtom atom = ((MoleculeGraph)m).getAtom(i);
+				MolAtom atom = m.getAtom(i);
 				int bondcount = atom.getBondCount();
 				int atno = atom.getAtno();
 				// determines if carbones are C.2 or C.3
 				for (int j = 0; j < bondcount;  ++j) {
 					MolAtom a2 = atom.getBond (j).getOtherAtom(atom);
 					int atno2 = a2.getAtno();
-					int k = ((CGraph)m).indexOf(a2);
+					int k = m.indexOf(a2);
 					String a2_type = atomTypes [k];
 					if (("C3 DC HC N3 N3+ O3".indexOf(a2_type) == -1) &&
 						("Pac Sac Sox C1 S3 Cac".indexOf(a2_type) == -1)) {
@@ -425,7 +422,7 @@ public class AtomTypeAssign {
 		// fifth pass
 		// loops to change amidine etc.
 		for (int i = 0; i < n; i++) {
-			MolAtom atom = ((MoleculeGraph)m).getAtom(i);
+			MolAtom atom = m.getAtom(i);
 			int bondcount = atom.getBondCount();
 			int atno = atom.getAtno();
 			// The atom stays charged only if every neighbour is C3 or hydrogen.
@@ -437,7 +434,7 @@ public class AtomTypeAssign {
 				for (int j = 0; j < bondcount; ++j) {
 					MolAtom a2 = (MolAtom)atom.getLigand(j);
 					int atno2 = a2.getAtno();
-					int k = ((CGraph)m).indexOf(a2);
+					int k = m.indexOf(a2);
 					String a2_type = atomTypes [k];
 					// The added space makes a type match only at the end of a list entry. For
 					// example, "C2 " matches, but "C " does not.
@@ -459,7 +456,7 @@ public class AtomTypeAssign {
 				int n3 = 0;
 				for (int j = 0; j < bondcount; ++j) {
 					MolAtom a2 = (MolAtom)atom.getLigand(j);
-					int k = ((CGraph)m).indexOf(a2);
+					int k = m.indexOf(a2);
 					if ("Npl N2 Ng+ ".indexOf(atomTypes [k] + " ") != -1) {
 						++n3;
 					}
@@ -471,14 +468,14 @@ public class AtomTypeAssign {
 					atomcode = "C+";
 					for (int j = 0; j < bondcount; ++j) {
 						MolAtom a2 = (MolAtom)atom.getLigand(j);
-						int k = ((CGraph)m).indexOf(a2);
+						int k = m.indexOf(a2);
 						atomTypes [k] = "Ng+";
 					}
 				}
 			} else if ("Cac".equals(atomcode)) {// charge carboxy carbon
 				for (int j = 0; j < bondcount; ++j) {
 					MolAtom a2 = (MolAtom)atom.getLigand(j);
-					int k = ((CGraph)m).indexOf(a2);
+					int k = m.indexOf(a2);
 					// Only oxygens with a single heavy neighbour become O-.
 					if (atomTypes [k].startsWith("O") && countHeavyNeighbors(a2) == 1) {
 						atomTypes [k] = "O-";
@@ -512,7 +509,7 @@ public class AtomTypeAssign {
 	 * @return number of terminal oxygen neighbors
 	 */
 	private int countTerminalOxygens(Molecule m, int idx) {
-		MolAtom atom = ((MoleculeGraph)m).getAtom(idx);
+		MolAtom atom = m.getAtom(idx);
 		int s = 0;
 		for (int j = 0; j < atom.getBondCount(); j++) {
 			MolAtom a = (MolAtom)atom.getLigand(j);

@@ -1,13 +1,10 @@
 package beldetia.marvin.modules;
 
 import beldetia.marvin.util.MolExportModule;
-import beldetia.struc.CEdge;
-import beldetia.struc.CGraph;
 import beldetia.struc.CNode;
 import beldetia.struc.MolAtom;
 import beldetia.struc.MolBond;
 import beldetia.struc.Molecule;
-import beldetia.struc.MoleculeGraph;
 
 import java.util.Hashtable;
 import java.util.StringTokenizer;
@@ -60,14 +57,14 @@ import java.util.StringTokenizer;
     sb.setLength(0);
     // Types are assigned on the preconverted molecule, so atom indices match the loop below.
     AtomTypeAssign ata = new AtomTypeAssign(m);
-		int n = ((MoleculeGraph)m).getAtomCount();
+		int n = m.getAtomCount();
     appendRight(n, 4, ' ');
     sb.append(" MOL");
     appendRight(m.getName(), 20, ' ');
     appendRight("0", 12, ' ');
     sb.append("\n");
     for (int i = 0; i < n; i++) {
- 			MolAtom atom = ((MoleculeGraph)m).getAtom(i);
+ 			MolAtom atom = m.getAtom(i);
       // Atoms are numbered from 1, and the bond lines refer to these numbers as index + 1.
       appendRight(i + 1, 4, ' ');
       Integer I0 = (Integer)typeNumbers.get(ata.getAtomType(i));
@@ -78,15 +75,15 @@ import java.util.StringTokenizer;
       sb.append(atom.getSymbol());
       sb.append("\n");
     }
-    n = ((MoleculeGraph)m).getBondCount();
+    n = m.getBondCount();
     appendRight(n, 4, ' ');
     sb.append(" MOL\n");
     for (int i = 0; i < n; i++) {
- 			MolBond bond = ((MoleculeGraph)m).getBond(i);
- 			CNode n1 = ((CEdge)bond).getNode1();
- 			CNode n2 = ((CEdge)bond).getNode2();
- 			int idx1 = ((CGraph)m).indexOf(n1);
- 			int idx2 = ((CGraph)m).indexOf(n2);
+ 			MolBond bond = m.getBond(i);
+ 			CNode n1 = bond.getNode1();
+ 			CNode n2 = bond.getNode2();
+ 			int idx1 = m.indexOf(n1);
+ 			int idx2 = m.indexOf(n2);
       appendRight(i + 1, 4, ' ');
       appendRight(idx1 + 1, 4, ' ');
       appendRight(idx2 + 1, 4, ' ');
