@@ -12,10 +12,9 @@ import beldetia.struc.Molecule;
 
 public class AtomTypeAssign {
 
-	/** threshold angles in radians used for hybridization: about 114.0, 160.0 and 122.0 degrees */
+	/** threshold angles in radians used for hybridization: about 114.0 and 160.0 degrees */
 	private static final double ANGLE_SP3_LIMIT = 1.9896753472735356;
 	private static final double ANGLE_SP_LIMIT   = 2.792526803190927;
-	private static final double ANGLE_SP2_LIMIT   = 2.129301687433082;
 
 	private String[ ] atomTypes;
 	private boolean [ ] organicFlags;
@@ -160,7 +159,6 @@ public class AtomTypeAssign {
 						// degrees gives C1.
 						boolean is_sp3 = (ang <= ANGLE_SP3_LIMIT);
 						boolean is_sp = (ang <= ANGLE_SP_LIMIT);
-						boolean is_sp2 = (ang < ANGLE_SP2_LIMIT);
 
 						switch (atno) {
 							case 6: // C
@@ -313,7 +311,6 @@ public class AtomTypeAssign {
 
 			MolAtom atom = m.getAtom(i);
 			int bondcount = atom.getBondCount();
-			int atno = atom.getAtno();
 			a = atomTypes [i];
 
 			// Only two-bond carbons and nitrogens from the first pass carry a code here, minus
@@ -400,11 +397,9 @@ public class AtomTypeAssign {
 				boolean b2 = false;
 				MolAtom atom = m.getAtom(i);
 				int bondcount = atom.getBondCount();
-				int atno = atom.getAtno();
 				// determines if carbones are C.2 or C.3
 				for (int j = 0; j < bondcount;  ++j) {
 					MolAtom a2 = atom.getBond (j).getOtherAtom(atom);
-					int atno2 = a2.getAtno();
 					int k = m.indexOf(a2);
 					String a2_type = atomTypes [k];
 					if (("C3 DC HC N3 N3+ O3".indexOf(a2_type) == -1) &&
@@ -424,10 +419,8 @@ public class AtomTypeAssign {
 		for (int i = 0; i < n; i++) {
 			MolAtom atom = m.getAtom(i);
 			int bondcount = atom.getBondCount();
-			int atno = atom.getAtno();
 			// The atom stays charged only if every neighbour is C3 or hydrogen.
 			boolean is_charged = true;
-			boolean found = true;
 			String atomcode = atomTypes [i];
 			if ("N3".equals(atomcode)) {
 				// amidine etc
