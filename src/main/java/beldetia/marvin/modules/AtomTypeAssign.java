@@ -58,7 +58,7 @@ public class AtomTypeAssign {
 					(atno == 15) || (atno == 16));
 				// Counts oxygens bonded to one heavy atom only; explicit hydrogens on the oxygen
 				// do not stop it being terminal.
-				int x = countTerminalOxygens(m, i);
+				int oxygens = countTerminalOxygens(m, i);
 
 				// H's
 				if (atno == 1) {
@@ -77,9 +77,9 @@ public class AtomTypeAssign {
 					if (bondcount == 4) {
 						switch (atno) {
 							case 5: // B
-								if (x >= 3)
+								if (oxygens >= 3)
 									a = "Bac";
-								else if (x >= 1)
+								else if (oxygens >= 1)
 									a = "Box";
 								else
 									a = "B";
@@ -88,23 +88,23 @@ public class AtomTypeAssign {
 								a = "C3"; // all C4's are C.3
 								break;
 							case 7: // N
-								if (x >= 1)
+								if (oxygens >= 1)
 									a = "Nox";
 								else
 									a = "N3+"; // charge seems to be a good guess for stable configurations
 								break;
 							case 15: // P
-								if (x >= 2)
+								if (oxygens >= 2)
 									a = "Pac";
-								else if (x == 1)
+								else if (oxygens == 1)
 									a = "Pox";
 								else
 									a = "P3+";
 								break;
 							case 16: // S
-								if (x >= 3)
+								if (oxygens >= 3)
 									a = "Sac";
-								else if (x >= 1)
+								else if (oxygens >= 1)
 									a = "Sox";
 								else
 									a = "S";
@@ -122,26 +122,26 @@ public class AtomTypeAssign {
 						// 120 degrees gives false.
 						double ang = (getBondAngle(atom, b0, b1) + getBondAngle(atom, b0,
 							b2) + getBondAngle(atom, b1, b2)) / 3.;
-						boolean is_planar = (ang < ANGLE_SP3_LIMIT);
+						boolean is_sp3 = (ang < ANGLE_SP3_LIMIT);
 
 						switch (atno) {
 							case 5: // B
-								a = (x >= 1) ? "Box" : "B";
+								a = (oxygens >= 1) ? "Box" : "B";
 								break;
 							case 6:
-								if (is_planar)
+								if (is_sp3)
 									a = "C3";
 								else
-									a = (x >= 2) ? "Cac" : "C2";
+									a = (oxygens >= 2) ? "Cac" : "C2";
 								break;
 							case 7: // N
-								if (is_planar)
+								if (is_sp3)
 									a = "N3";
 								else
-									a = (x >= 2) ? "Ntr" : "Npl";
+									a = (oxygens >= 2) ? "Ntr" : "Npl";
 								break;
 							case 16: // S
-								a = (x >= 1) ? "Sox" : "S3+";
+								a = (oxygens >= 1) ? "Sox" : "S3+";
 								break;
 						}
 					}
@@ -158,7 +158,7 @@ public class AtomTypeAssign {
 						// up to about 160 degrees is sp2-like, and anything wider is linear; 180
 						// degrees gives C1.
 						boolean is_sp3 = (ang <= ANGLE_SP3_LIMIT);
-						boolean is_sp = (ang <= ANGLE_SP_LIMIT);
+						boolean is_sp2 = (ang <= ANGLE_SP_LIMIT);
 
 						switch (atno) {
 							case 6: // C
@@ -167,7 +167,7 @@ public class AtomTypeAssign {
 									// The hybrid code marks the atom for the bond-length checks in
 									// the third pass.
 									hybridCodes [i] = 1;
-								} else if (is_sp) {
+								} else if (is_sp2) {
 									a = "C2";
 									hybridCodes [i] = 3;
 								} else {
@@ -179,7 +179,7 @@ public class AtomTypeAssign {
 									a = "N3";
 									hybridCodes [i] = 2;
 								} else
-									a = (is_sp) ? "Npl" : "N1";
+									a = (is_sp2) ? "Npl" : "N1";
 								break;
 							case 8: // O
 								a = "O3"; // O2 --> O2 is overwritten later if necessary
@@ -209,7 +209,7 @@ public class AtomTypeAssign {
 			}
 
 			MolBond b = atom.getBond(0);
-			double xy = b.getLength();
+			double len = b.getLength();
 
 			MolAtom a2 = b.getOtherAtom(atom);
 			int atno2 = a2.getAtno();
@@ -221,9 +221,9 @@ public class AtomTypeAssign {
 				case 6: // C
 					if ("C".equals(a)) {
 						/** ethynes, diacetylene */
-						if ((a2_type.startsWith("C1")) && (xy <= 1.22)) {
+						if ((a2_type.startsWith("C1")) && (len <= 1.22)) {
 							a = "C1";
-						} else if ((atno2 == 6) && (xy <= 1.41)) {
+						} else if ((atno2 == 6) && (len <= 1.41)) {
 							a = "C2";
 						}
 						else
@@ -233,7 +233,7 @@ public class AtomTypeAssign {
 					// neighbour is nitrogen.
 					if (atno2 == 7) {
 						/** nitril */
-						if (xy <= 1.37) {
+						if (len <= 1.37) {
 							a = "C2";
 						} else {
 							a = "C3";
@@ -244,15 +244,15 @@ public class AtomTypeAssign {
 
 				case 7: // N
 					if ("N".equals(a)) {
-						if ((a2_type.startsWith("C1")) && (xy <= 1.2)) {
+						if ((a2_type.startsWith("C1")) && (len <= 1.2)) {
 							a = "N1";
-						} else if ((a2_type.startsWith("C2")) && (xy > 1.38)) {
+						} else if ((a2_type.startsWith("C2")) && (len > 1.38)) {
 							a = "N3";
-						} else if ((a2_type.startsWith("C3")) && (xy > 1.38)) {
+						} else if ((a2_type.startsWith("C3")) && (len > 1.38)) {
 							a = "N3";
-						} else if ((a2_type.startsWith("N3")) && (xy > 1.43)) {
+						} else if ((a2_type.startsWith("N3")) && (len > 1.43)) {
 							a = "N3";
-						} else if ((a2_type.startsWith("Npl")) && (xy > 1.41)) {
+						} else if ((a2_type.startsWith("Npl")) && (len > 1.41)) {
 							a = "N3";
 						} else {
 							a = "Npl";
@@ -269,13 +269,13 @@ public class AtomTypeAssign {
 							a = "O-";
 						} else if ("Nox Pox Sox ".indexOf(a2_type + " ") != -1) {
 							a = "O2";
-						} else if ((atno2 == 6) && (xy <= 1.30)) {
+						} else if ((atno2 == 6) && (len <= 1.30)) {
 							// A short C-O bond marks a carbonyl. The carbon is forced to C2 and
 							// its hybrid code is cleared, so the third pass keeps it.
 							a = "O2";
 							a2_type = "C2";
 							hybridCodes [j] = 0;
-						} else if (("As".equals(a2_type)) && (xy <= 1.685)) {
+						} else if (("As".equals(a2_type)) && (len <= 1.685)) {
 							a = "O2";
 						} else
 							a = "O3";
@@ -287,11 +287,11 @@ public class AtomTypeAssign {
 					if ("S".equals(a)) {
 						if (atno2 == 15) {
 							a = "S2";
-						} else if ((atno2 == 6) && (xy <= 1.76)) {
+						} else if ((atno2 == 6) && (len <= 1.76)) {
 							a = "S2";
 							a2_type = "C2";
 							hybridCodes [j] = 0;
-						} else if (("As".equals(a2_type)) && (xy <= 2.11)) {
+						} else if (("As".equals(a2_type)) && (len <= 2.11)) {
 							a = "S2";
 						} else
 							a = "S3";
@@ -322,8 +322,8 @@ public class AtomTypeAssign {
 					for (int j = 0; j < bondcount; j++) {
 						MolBond b = atom.getBond(j);
 						int atno2 = b.getOtherAtom(atom).getAtno();
-						double xy = b.getLength();
-						if (((xy <= 1.42) && (atno2 == 6)) || ((xy <= 1.41) && (atno2 == 7))) {
+						double len = b.getLength();
+						if (((len <= 1.42) && (atno2 == 6)) || ((len <= 1.41) && (atno2 == 7))) {
 							a = "C2";
 						}
 					}
@@ -332,9 +332,9 @@ public class AtomTypeAssign {
 					for (int j = 0; j < bondcount; j++) {
 						MolBond b = atom.getBond(j);
 						int atno2 = b.getOtherAtom(atom).getAtno();
-						double xy = b.getLength();
-						if (((xy > 1.53) && (atno2 == 6)) || ((xy > 1.46) && (atno2 == 7)) ||
-							((xy > 1.44) && (atno2 == 8))) {
+						double len = b.getLength();
+						if (((len > 1.53) && (atno2 == 6)) || ((len > 1.46) && (atno2 == 7)) ||
+							((len > 1.44) && (atno2 == 8))) {
 							a = "C3";
 
 						}
@@ -346,8 +346,8 @@ public class AtomTypeAssign {
 					for (int j = 0; j < bondcount; j++) {
 						MolBond b = atom.getBond(j);
 						int atno2 = b.getOtherAtom(atom).getAtno();
-						double xy = b.getLength();
-						if (((xy <= 1.38) && (atno2 == 6)) || ((xy <= 1.32) && (atno2 == 7))) {
+						double len = b.getLength();
+						if (((len <= 1.38) && (atno2 == 6)) || ((len <= 1.32) && (atno2 == 7))) {
 							a = "Npl";
 						}
 					}
@@ -359,8 +359,8 @@ public class AtomTypeAssign {
 					for (int j = 0; j < bondcount; j++) {
 						MolBond b = atom.getBond(j);
 						int atno2 = b.getOtherAtom(atom).getAtno();
-						double xy = b.getLength();
-						if (((xy <= 1.42) && (atno2 == 6)) || ((xy <= 1.41) && (atno2 == 7))) {
+						double len = b.getLength();
+						if (((len <= 1.42) && (atno2 == 6)) || ((len <= 1.41) && (atno2 == 7))) {
 							a = "C2";
 							found = true;
 						}
@@ -371,10 +371,10 @@ public class AtomTypeAssign {
 						for (int j = 0; j < bondcount; j++) {
 							MolBond b = atom.getBond(j);
 							int atno2 = b.getOtherAtom(atom).getAtno();
-							double xy = b.getLength();
-							if (((xy > 1.53) && (atno2 == 6)) || ((xy > 1.46) && (atno2 == 7)) ||
-								((xy > 1.44) && (atno2 == 8)) ||
-								((xy > 1.45) && (atno2 == 6) && (!found))) {
+							double len = b.getLength();
+							if (((len > 1.53) && (atno2 == 6)) || ((len > 1.46) && (atno2 == 7)) ||
+								((len > 1.44) && (atno2 == 8)) ||
+								((len > 1.45) && (atno2 == 6) && (!found))) {
 								a = "C3";
 								found = true;
 							}
@@ -394,7 +394,7 @@ public class AtomTypeAssign {
 			// Atoms are visited in index order, so a carbon changed to C3 here already counts as
 			// saturated for carbons visited later.
 			if ("C2".equals(atomTypes [i])) {
-				boolean b2 = false;
+				boolean unsaturated = false;
 				MolAtom atom = m.getAtom(i);
 				int bondcount = atom.getBondCount();
 				// determines if carbones are C.2 or C.3
@@ -404,10 +404,10 @@ public class AtomTypeAssign {
 					String a2_type = atomTypes [k];
 					if (("C3 DC HC N3 N3+ O3".indexOf(a2_type) == -1) &&
 						("Pac Sac Sox C1 S3 Cac".indexOf(a2_type) == -1)) {
-						b2 = true;
+						unsaturated = true;
 					}
 				}
-				if (!b2) {
+				if (!unsaturated) {
 					atomTypes [i] = "C3";
 				}
 			}

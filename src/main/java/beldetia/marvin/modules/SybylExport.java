@@ -67,8 +67,8 @@ import java.util.StringTokenizer;
  			MolAtom atom = m.getAtom(i);
       // Atoms are numbered from 1, and the bond lines refer to these numbers as index + 1.
       appendRight(i + 1, 4, ' ');
-      Integer I0 = (Integer)typeNumbers.get(ata.getAtomType(i));
-      appendRight(I0==null?0:I0.intValue(),  4, ' ');
+      Integer typeNumber = (Integer)typeNumbers.get(ata.getAtomType(i));
+      appendRight(typeNumber==null?0:typeNumber.intValue(),  4, ' ');
       appendCoordinate(atom.getX());
       appendCoordinate(atom.getY());
       appendCoordinate(atom.getZ());
