@@ -305,7 +305,7 @@ public class AtomTypeAssign {
 			atomTypes [j] = a2_type;
 		}                       /** bond-based section finished. */
 		//////////////////////////////
-		// third pass (after zeroth and first)
+		// third pass (bond-length-based)
 		for (int i= 0; i < n; i++) {
 			String a;
 
